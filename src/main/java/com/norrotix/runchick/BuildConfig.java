@@ -1,0 +1,5 @@
+package com.norrotix.runchick;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

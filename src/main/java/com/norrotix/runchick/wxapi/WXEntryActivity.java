@@ -1,0 +1,7 @@
+package com.norrotix.runchick.wxapi;
+
+/**
+ * Declares no fields or methods and extends no other class.
+ */
+public class WXEntryActivity {
+}
