@@ -1,0 +1,79 @@
+package com.norrotix.runchick;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.umeng.fb.FeedbackActivity;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClickChickenTest {
+	static final String SAMPLE = System.getProperty("umeng.online.config");
+
+	@Before
+	public void reset() {
+		ClickChicken.isInitShare = ClickChicken.isInitAd = ClickChicken.isFinishLoading = ClickChicken.isTimeOut = false;
+		System.setProperty("umeng.online.config", SAMPLE);
+	}
+
+	static ClickChicken launch(String params) throws Exception {
+		System.setProperty("umeng.online.config", Files.writeString(Files.createTempFile("online", ".json"), params).toString());
+		return buildActivity(ClickChicken.class).setup().get();
+	}
+
+	@Test
+	public void startsTheGame() {
+		ActivityController<ClickChicken> controller = buildActivity(ClickChicken.class).create();
+		FrameLayout frame = (FrameLayout) ((FrameLayout) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(frame.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+		assertSame(ClickChicken.view, frame.getChildAt(1));
+		assertEquals(View.VISIBLE, ClickChicken.view.getVisibility());
+		assertFalse(ClickChicken.isInitShare || ClickChicken.isInitAd);
+		idleMainLooper();
+		assertTrue(ClickChicken.isInitShare && ClickChicken.isInitAd);
+		controller.start().resume().pause();
+		assertEquals(2, ShadowLog.getLogsForTag("MobclickAgent").size());
+		assertEquals("1.2", controller.get().getVersion());
+
+		ClickChicken.isInitShare = ClickChicken.isInitAd = false;
+		buildActivity(ClickChicken.class).create();
+		assertTrue(ClickChicken.isInitShare && ClickChicken.isInitAd);
+	}
+
+	@Test
+	public void versionFallsBackWhenLookupFails() throws Exception {
+		ClickChicken activity = launch("{}");
+		shadowOf(activity.getPackageManager()).removePackage(activity.getPackageName());
+		assertEquals("1.0", activity.getVersion());
+	}
+
+	@Test
+	public void adNeedsAdtypeAndInterval() throws Exception {
+		assertFalse(launch("{\"showad_1.2\":\"1\"}").initAd());
+		ClickChicken activity = launch("{\"adtype\":\"0\",\"showad_1.2\":\"\"}");
+		assertTrue(activity.initAd());
+		assertNull(activity.bd_interAd);
+		assertNull(activity.gg_interAd);
+	}
+}
