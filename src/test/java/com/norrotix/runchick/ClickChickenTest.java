@@ -76,4 +76,39 @@ public class ClickChickenTest {
 		assertNull(activity.bd_interAd);
 		assertNull(activity.gg_interAd);
 	}
+
+	@Test
+	public void showsBaiduAdOnEveryNthCall() throws Exception {
+		ClickChicken activity = launch("{\"adtype\":\"0\",\"showad_1.2\":\"2\",\"bdkey\":\"bd-key\"}");
+		ClickChicken.showCp();
+		AlertDialog dialog = getLatestAlertDialog();
+		assertEquals("Baidu ad bd-key", shadowOf(dialog).getMessage());
+		dialog.dismiss();
+		idleMainLooper();
+		assertTrue(activity.bd_interAd.isAdReady());
+		ShadowAlertDialog.reset();
+		ClickChicken.showCp();
+		assertNull(getLatestAlertDialog());
+		ClickChicken.showCp();
+		assertNotNull(getLatestAlertDialog());
+	}
+
+	@Test
+	public void showsGoogleAdOnceLoaded() throws Exception {
+		launch("{\"adtype\":\"1\",\"showad_1.2\":\"1\",\"ggkey_cp\":\"gg-key\"}");
+		ClickChicken.showCp();
+		assertNull(getLatestAlertDialog());
+		idleMainLooper();
+		assertEquals("Google ad gg-key", shadowOf(getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void showsNoAdWithoutValidInterval() throws Exception {
+		for (String showad : new String[] {"0", "x"}) {
+			launch("{\"adtype\":\"0\",\"showad_1.2\":\"" + showad + "\"}");
+			ClickChicken.showCp();
+			ClickChicken.showCp();
+			assertNull(getLatestAlertDialog());
+		}
+	}
 }
