@@ -111,4 +111,33 @@ public class ClickChickenTest {
 			assertNull(getLatestAlertDialog());
 		}
 	}
+
+	@Test
+	public void sharesTextAndUrl() throws Exception {
+		ClickChicken activity = launch("{\"s_title\":\"t\",\"s_txt\":\"Play \",\"s_url\":\"http://localhost/c\"}");
+		assertTrue(ClickChicken.isInitShare);
+		ClickChicken.share();
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Play http://localhost/c", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(launch("{\"s_title\":\"\",\"s_txt\":\"Play \"}").initShare());
+	}
+
+	@Test
+	public void signInResultReachesItsHandler() throws Exception {
+		ClickChicken activity = launch("{\"s_title\":\"t\"}");
+		activity.onActivityResult(1, -1, null);
+		activity.onActivityResult(new UMQQSsoHandler(activity, "", "").getRequestCode(), -1, null);
+		activity.onActivityResult(new SinaSsoHandler().getRequestCode(), 0, null);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("UMSsoHandler");
+		assertEquals(2, logs.size());
+		assertEquals("UMQQSsoHandler sign-in result -1", logs.get(0).msg);
+		assertEquals("SinaSsoHandler sign-in result 0", logs.get(1).msg);
+	}
+
+	@Test
+	public void opensFeedback() throws Exception {
+		ClickChicken activity = launch("{}");
+		ClickChicken.feedback();
+		assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
 }
