@@ -260,10 +260,9 @@ public class ClickChicken extends Cocos2dxActivity{
 			public void run() {
 				// The loading view stays up at least 2000 ms. If the game finished loading before
 				// then, it is hidden here; otherwise finishLoading hides it later.
-				if (view!=null&&!isFinishLoading){
+				isTimeOut = true;
+				if (view!=null&&isFinishLoading){
 					view.setVisibility(View.GONE);
-					isFinishLoading = true;
-					isTimeOut = true;
 					if (banner_view!=null)
 						banner_view.setVisibility(View.VISIBLE);						
 				}
@@ -378,11 +377,11 @@ public class ClickChicken extends Cocos2dxActivity{
 		ClickChicken activity = (ClickChicken)getContext() ;
 		activity.runOnUiThread(new Runnable(){
 			public void run(){
-				// Hides the view only after the 2000 ms timer has set isTimeOut; before that, the
-				// timer hides it.
-				if (view!=null&&!isFinishLoading&&isTimeOut){
+				// Hides the view only after the 2000 ms timer has set isTimeOut; before that, it
+				// marks the game as loaded and the timer hides it.
+				isFinishLoading = true;
+				if (view!=null&&isTimeOut){
 					view.setVisibility(View.GONE);
-					isFinishLoading = true;					
 				}
 			}
 		});

@@ -140,4 +140,49 @@ public class ClickChickenTest {
 		ClickChicken.feedback();
 		assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void quitsOnSecondPressWithin2000ms() throws Exception {
+		ClickChicken activity = launch("{}");
+		ClickChicken.exitgame();
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			ClickChicken.exitgame();
+			fail();
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(old);
+		}
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void loadingViewStaysAtLeast2000ms() {
+		buildActivity(ClickChicken.class).create();
+		ClickChicken.finishLoading();
+		idleMainLooper(1999);
+		assertEquals(View.VISIBLE, ClickChicken.view.getVisibility());
+		idleMainLooper(1);
+		assertEquals(View.GONE, ClickChicken.view.getVisibility());
+	}
+
+	@Test
+	public void finishLoadingHidesViewAfterTimer() {
+		buildActivity(ClickChicken.class).create();
+		idleMainLooper(2000);
+		assertEquals(View.VISIBLE, ClickChicken.view.getVisibility());
+		ClickChicken.finishLoading();
+		assertEquals(View.GONE, ClickChicken.view.getVisibility());
+	}
 }
