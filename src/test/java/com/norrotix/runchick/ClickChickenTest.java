@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,8 +16,10 @@ import com.umeng.fb.FeedbackActivity;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -43,10 +46,16 @@ public class ClickChickenTest {
 	}
 
 	@Test
-	public void startsTheGame() {
+	public void startsTheGame() throws Exception {
 		ActivityController<ClickChicken> controller = buildActivity(ClickChicken.class).create();
 		FrameLayout frame = (FrameLayout) ((FrameLayout) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(frame.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+		Field chooser = GLSurfaceView.class.getDeclaredField("mEGLConfigChooser");
+		Field spec = Class.forName("android.opengl.GLSurfaceView$BaseConfigChooser").getDeclaredField("mConfigSpec");
+		chooser.setAccessible(true);
+		spec.setAccessible(true);
+		// RGB565, no alpha, depth 16, stencil 8
+		assertEquals("[12324, 5, 12323, 6, 12322, 5, 12321, 0, 12325, 16, 12326, 8, 12344]",
+				Arrays.toString((int[]) spec.get(chooser.get((Cocos2dxGLSurfaceView) frame.getChildAt(0)))));
 		assertSame(ClickChicken.view, frame.getChildAt(1));
 		assertEquals(View.VISIBLE, ClickChicken.view.getVisibility());
 		assertFalse(ClickChicken.isInitShare || ClickChicken.isInitAd);
@@ -59,13 +68,8 @@ public class ClickChickenTest {
 		ClickChicken.isInitShare = ClickChicken.isInitAd = false;
 		buildActivity(ClickChicken.class).create();
 		assertTrue(ClickChicken.isInitShare && ClickChicken.isInitAd);
-	}
-
-	@Test
-	public void versionFallsBackWhenLookupFails() throws Exception {
-		ClickChicken activity = launch("{}");
-		shadowOf(activity.getPackageManager()).removePackage(activity.getPackageName());
-		assertEquals("1.0", activity.getVersion());
+		shadowOf(controller.get().getPackageManager()).removePackage("com.norrotix.runchick");
+		assertEquals("1.0", controller.get().getVersion());
 	}
 
 	@Test
