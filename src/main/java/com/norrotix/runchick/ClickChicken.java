@@ -129,10 +129,10 @@ public class ClickChicken extends Cocos2dxActivity{
 	public void showGGBanner(){
 		if(banner_view!=null){
 			
-			AdView tmpview = (AdView)banner_view;
+			AdView adView = (AdView)banner_view;
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-			tmpview.loadAd(adRequest);
-			tmpview.setAdListener(new com.google.android.gms.ads.AdListener(){
+			adView.loadAd(adRequest);
+			adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 				public void onAdLoaded(){
 					try{
 						FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
