@@ -284,16 +284,16 @@ public class ClickChicken extends Cocos2dxActivity{
 	public static void showCp() {
     	ClickChicken activity = (ClickChicken)getContext() ;
     	
-    	Integer tmp = 0;
+    	int interval = 0;
     	String showAdValue = MobclickAgent.getConfigParams(activity, "showad_"+activity.getVersion());
     	try{
-    		tmp = Integer.parseInt(showAdValue);
+    		interval = Integer.parseInt(showAdValue);
     	}catch(Exception e){
     		
     	}
-    	// Shows an interstitial on every tmp-th call, counting from zero: with showad "3", calls
-    	// 0, 3 and 6 show one. A missing or unparsable value leaves tmp at 0, so none is shown.
-    	if (showAdValue!=null&&tmp>0&&(activity.adCnt%tmp)==0){
+    	// Shows an interstitial on every interval-th call, counting from zero: with showad "3", calls
+    	// 0, 3 and 6 show one. A missing or unparsable value leaves interval at 0, so none is shown.
+    	if (showAdValue!=null&&interval>0&&(activity.adCnt%interval)==0){
     		activity.runOnUiThread(new Runnable(){
     			public void run(){
     				if (activity.bd_interAd!=null){
