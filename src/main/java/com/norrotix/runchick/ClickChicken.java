@@ -353,22 +353,20 @@ public class ClickChicken extends Cocos2dxActivity{
 	// 反馈
 	public static void feedback() {
 
-		Activity activity = (Activity) getContext();
-		final Activity act = activity;
+		final Activity activity = (Activity) getContext();
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				FeedbackAgent agent = new FeedbackAgent(act);
+				FeedbackAgent agent = new FeedbackAgent(activity);
 				agent.startFeedbackActivity();
 			}
 		});
 	}
 	public static void share() {
 		
-		Activity activity = (Activity) getContext();
-		final Activity act = activity;
+		final Activity activity = (Activity) getContext();
 		activity.runOnUiThread(new Runnable() {
 			public void run() {							
-				mController.openShare(act,false);
+				mController.openShare(activity,false);
 
 			}
 		});
